@@ -333,7 +333,7 @@ public class CMELeg implements CMELegInterface {
 
         // Absent fields are skipped, not mixed in as a constant.
         if (hasSecurity()) {
-            hash = (hash * 31) + getSecurity().hashCode();
+            hash = (hash * 31) + CharSequenceUtils.hashCode(getSecurity());
         }
         if (hasSecurityId()) {
             hash = (hash * 31) + getSecurityId();
