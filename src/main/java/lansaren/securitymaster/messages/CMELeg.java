@@ -345,12 +345,12 @@ public class CMELeg implements CMELegInterface {
             hash = (hash * 31) + getRatioQuantity();
         }
         if (hasPrice()) {
-            // Folds the 64-bit pattern into 32 bits. For example, bits 0x0000000100000002 give 1 ^
-            // 2 = 3.
-            hash = (hash * 31) + (int) (getPrice() ^ (getPrice() >>> 32));
+            // Hashes the value, not its encoding, so that prices equal by Decimal64Utils.equals(),
+            // such as 1 and 1.00, hash alike.
+            hash = (hash * 31) + Decimal64Utils.hashCode(getPrice());
         }
         if (hasOptionDelta()) {
-            hash = (hash * 31) + (int) (getOptionDelta() ^ (getOptionDelta() >>> 32));
+            hash = (hash * 31) + Decimal64Utils.hashCode(getOptionDelta());
         }
         return hash;
     }

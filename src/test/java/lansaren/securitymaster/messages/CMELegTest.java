@@ -137,13 +137,20 @@ class CMELegTest {
     }
 
     @Test
-    void equalLegsHashAlikeWhateverHoldsTheSecurity() {
+    void equalLegsHashAlikeWhateverHoldsTheSecurityOrEncodesThePrice() {
         CMELeg leg = full("ESZ6");
         int hash = leg.hashCode();
         assertEquals(hash, leg.clone().hashCode());
         assertEquals(hash, new CMELeg().copyFrom(leg).hashCode());
         assertEquals(hash, full(new MutableString("ESZ6")).hashCode());
         assertEquals(hash, full(new BinaryAsciiString("ESZ6")).hashCode());
+
+        // 152.50 and -0.250: the same values with a trailing zero in the coefficient.
+        CMELeg trailingZeros = full("ESZ6");
+        trailingZeros.setPrice((396L << 53) | 15250);
+        trailingZeros.setOptionDelta(Long.MIN_VALUE | (395L << 53) | 250);
+        assertEquals(leg, trailingZeros);
+        assertEquals(hash, trailingZeros.hashCode());
     }
 
     @Test
