@@ -410,10 +410,7 @@ public class CMELeg implements CMELegInterface {
     @Override
     public String
     toString() {
-        StringBuilder
-                str = new StringBuilder();
-
-        return toString(str).toString();
+        return toString(new StringBuilder()).toString();
     }
 
     @Override
